@@ -1,0 +1,78 @@
+package com.quasaro.walletcashback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+public class Login extends Activity {
+    AdView adView;
+    public InterstitialAd interstitialAd;
+    public AdRequest interstitialRequest;
+
+
+
+    private EditText usernameInput, passwordInput;
+
+
+    private boolean isPasswordValid(String password) {
+
+        return password != null && password.length() >= 4;
+    }
+    public void checkLogin(View v) {
+        String username1 = String.valueOf(usernameInput.length());
+        if (Integer.parseInt(username1) != 10) {
+            usernameInput.setError("Invalid Number");
+        }
+        String password = passwordInput.getText().toString();
+        if (!isPasswordValid(password)) {
+            passwordInput.setError("Password cannot be empty");
+        }
+        if (Integer.parseInt(username1) == 10  && isPasswordValid(password)) {
+            if (interstitialAd.a()){
+                interstitialAd.b();
+            }
+            Intent sms_client=new Intent(this, MainActivity.class);
+            startActivity(sms_client);
+        }
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_updatenew);
+
+         MobileAds.initialize(getApplicationContext(),"YOUR_ADMOB_APP_ID");
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        usernameInput = (EditText)findViewById(R.id.username);
+       passwordInput = (EditText)findViewById(R.id.password);
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        this.interstitialRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(this.interstitialRequest);
+        this.interstitialAd.setAdListener(new AdListener() {
+            public void c() {
+                Login.this.interstitialAd.loadAd(new AdRequest.Builder().build());
+            }
+        });
+
+
+
+    }
+
+
+
+}
