@@ -131,11 +131,11 @@ public class MainActivity extends AppCompatActivity
             // build and show the dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 
-            builder.a("Congrats!!");
+            builder.setTitle("Congrats!!");
             builder
-                    .b("Rate this app with 5 stars.")
-                    .a(false)
-                    .a("OK", new DialogInterface.OnClickListener() {
+                    .setMessage("Rate this app with 5 stars.")
+                    .setCancelable(false)
+                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                             startActivity(intent);
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
                     });
 
 
-            builder.b().show();
+            builder.create().show();
         }
         else if (id == R.id.exit) {
 
@@ -151,14 +151,14 @@ public class MainActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity
 
 
         loadingDialog=new com.roger.catloadinglibrary.a();
-        loadingDialog.a(f(),"");
+        loadingDialog.a(getSupportFragmentManager(),"");
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 loadingDialog.b();
@@ -241,10 +241,10 @@ public class MainActivity extends AppCompatActivity
                         interstitialAd.b();
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogStyle);
 
-                        builder.a("Important");
+                        builder.setTitle("Important");
                         builder
-                                .b("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
-                                .a("OK", new DialogInterface.OnClickListener() {
+                                .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(Intent.ACTION_VIEW);
                                         intent.setData(Uri.parse("market://details?id=" + AppConfig.app1Package));
@@ -253,17 +253,17 @@ public class MainActivity extends AppCompatActivity
                                 });
 
 
-                        builder.c();
+                        builder.show();
                         break;
 
                     }
                     case 1 : {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogStyle);
 
-                        builder.a("Important");
+                        builder.setTitle("Important");
                         builder
-                                .b("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
-                                .a("OK", new DialogInterface.OnClickListener() {
+                                .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         if ( interstitialAd.a()) {
                                             interstitialAd.b();
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity
 
                                     }
                                 });
-                        builder.c();
+                        builder.show();
                         break;
 
                     }
@@ -296,10 +296,10 @@ public class MainActivity extends AppCompatActivity
                     case 2 : {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogStyle);
 
-                        builder.a("Important");
+                        builder.setTitle("Important");
                         builder
-                                .b("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
-                                .a("OK", new DialogInterface.OnClickListener() {
+                                .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         if(rewardedAd.a()){
                                             rewardedAd.b();
@@ -316,17 +316,17 @@ public class MainActivity extends AppCompatActivity
 
                                 });
 
-                        builder.c();
+                        builder.show();
 
                         break;
                     }
                     case 3 : {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogStyle);
 
-                        builder.a("Important");
+                        builder.setTitle("Important");
                         builder
-                                .b("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
-                                .a("OK", new DialogInterface.OnClickListener() {
+                                .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         if ( interstitialAd.a()) {
                                             interstitialAd.b();
@@ -354,17 +354,17 @@ public class MainActivity extends AppCompatActivity
                                 });
 
 
-                        builder.c();
+                        builder.show();
                         break;
 
                     }
                     case 4 : {
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogStyle);
 
-                        builder.a("Important");
+                        builder.setTitle("Important");
                         builder
-                                .b("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
-                                .a("OK", new DialogInterface.OnClickListener() {
+                                .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
+                                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
 
                                         if(rewardedAd.a()){
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity
                                     }
                                 });
 
-                        builder.c();
+                        builder.show();
                         break;
                     }
 
@@ -399,11 +399,11 @@ public class MainActivity extends AppCompatActivity
                 // build and show the dialog
                 AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 
-                builder.a("Congrats!!");
+                builder.setTitle("Congrats!!");
                 builder
-                        .b("Refer your friends and Earn more! Earn Rs.25/friend whom you Invites to this app.")
-                        .a(false)
-                        .a("Okay..", new DialogInterface.OnClickListener() {
+                        .setMessage("Refer your friends and Earn more! Earn Rs.25/friend whom you Invites to this app.")
+                        .setCancelable(false)
+                        .setPositiveButton("Okay..", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_SEND);
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity
 
                             }
                         });
-                builder.b().show();
+                builder.create().show();
 
             }
         });
@@ -438,8 +438,8 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
