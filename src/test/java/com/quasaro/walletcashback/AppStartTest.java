@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationAction;
@@ -32,6 +31,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +120,7 @@ public class AppStartTest {
         assertEquals(served.getString("app1"), AppConfig.app1Package);
         assertEquals(served.getString("app6"), AppConfig.app6Package);
         Activity welcome = next(splash, Welcome.class);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         next(welcome, Login.class);
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -62,18 +61,19 @@ public class MainActivityTest {
         return main;
     }
 
-    private static AlertDialog dialog(String title) {
+    /** Checks the title of the dialog on screen and taps its OK. */
+    private static void ok(String title) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(title, ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText());
-        return dialog;
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
     }
 
     /** Taps the offer row and OK on its "Important" dialog. */
     private static void offer(MainActivity main, int position) {
         ((ListView) main.findViewById(R.id.list)).performItemClick(null, position, position);
-        dialog("Important").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        ok("Important");
     }
 
     private static void assertOpened(MainActivity main, String uri) {
@@ -163,8 +163,7 @@ public class MainActivityTest {
 
     private static void share(MainActivity main) {
         main.findViewById(R.id.share).performClick();
-        dialog("Congrats!!").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        ok("Congrats!!");
     }
 
     @Test
@@ -205,8 +204,7 @@ public class MainActivityTest {
 
         main = main(0);
         choose(main, R.id.rate);
-        dialog("Congrats!!").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        ok("Congrats!!");
         assertOpened(main, "market://details?id=com.quasaro.walletcashback");
         assertFalse(main.isFinishing());
         choose(main, R.id.exit);
