@@ -189,6 +189,9 @@ public class MainActivity extends AppCompatActivity
         savedEarnings = prefs.getInt("a", 0);
         coinsText.setText("Rs:"+savedEarnings+"     ");
         earnings=savedEarnings;
+        offerOneClaims = prefs.getInt("w", 1);
+        offerThreeClaims = prefs.getInt("i", 1);
+        shareCount = prefs.getInt("s", 0);
         setSupportActionBar(toolbar);
 
 

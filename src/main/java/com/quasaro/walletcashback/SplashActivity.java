@@ -21,8 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // The fetched config decides what comes next; this screen stays up until onConfigLoaded
-        // starts Welcome.
+        // The fetched config fills AppConfig's slots; Welcome comes next whether or not it loaded.
         new FetchConfigTask().execute(AppConfig.dataUrl);
     }
 
@@ -44,13 +43,19 @@ public class SplashActivity extends AppCompatActivity {
                 response = client.execute(getRequest, responseHandler);
             } catch (ClientProtocolException e) {
                 // BasicResponseHandler throws for any status of 300 or above, so that case lands
-                // here too. A cancelled task skips onPostExecute, so nothing is parsed and no next
-                // screen starts.
+                // here too. A cancelled task skips onPostExecute; onCancelled goes on to Welcome
+                // with the default slots.
                 cancel(true);
             } catch (IOException e) {
                 cancel(true);
             }
             return null;
+        }
+
+        @Override
+        protected void onCancelled() {
+            startActivity(new Intent(SplashActivity.this, Welcome.class));
+            finish();
         }
 
         @Override
@@ -77,6 +82,8 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                startActivity(new Intent(SplashActivity.this, Welcome.class));
+                finish();
             }
         }
     }

@@ -2,7 +2,6 @@ package com.quasaro.walletcashback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,18 +124,16 @@ public class AppStartTest {
     }
 
     @Test
-    public void splashStaysOnMissingKeyOrHttpError() throws Exception {
+    public void splashGoesOnToWelcomeOnMissingKeyOrHttpError() throws Exception {
         String app3 = AppConfig.app3Package;
         Activity splash = launchSplash(200, "{\"app1\":\"com.example.one\",\"app2\":\"com.example.two\"}");
         assertEquals("com.example.two", AppConfig.app2Package);
         assertEquals(app3, AppConfig.app3Package);
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        next(splash, Welcome.class);
         stopServer();
 
         splash = launchSplash(500, "{\"app1\":\"com.example.error\"}");
         assertEquals("com.example.one", AppConfig.app1Package);
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        next(splash, Welcome.class);
     }
 }

@@ -144,6 +144,14 @@ public class MainActivityTest {
         assertOpened(main, "market://details?id=com.example.four");
         assertOpened(main, "market://details?id=com.example.two");
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        main = main(16);
+        for (int position : new int[] {1, 3}) {
+            offer(main, position);
+            idle(1000);
+        }
+        assertEquals(16, rupees().getInt("a", 0));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
