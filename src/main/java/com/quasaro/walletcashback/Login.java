@@ -36,8 +36,8 @@ public class Login extends Activity {
             passwordInput.setError("Password cannot be empty");
         }
         if (Integer.parseInt(username1) == 10  && isPasswordValid(password)) {
-            if (interstitialAd.a()){
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()){
+                interstitialAd.show();
             }
             Intent sms_client=new Intent(this, MainActivity.class);
             startActivity(sms_client);
@@ -64,7 +64,7 @@ public class Login extends Activity {
         this.interstitialRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(this.interstitialRequest);
         this.interstitialAd.setAdListener(new AdListener() {
-            public void c() {
+            public void onAdClosed() {
                 Login.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });

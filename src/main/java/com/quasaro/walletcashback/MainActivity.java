@@ -33,10 +33,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
-import com.google.android.gms.ads.reward.c;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class MainActivity extends AppCompatActivity
-        implements c, NavigationView.OnNavigationItemSelectedListener {
+        implements RewardedVideoAdListener, NavigationView.OnNavigationItemSelectedListener {
     AdView bannerAd;
     private Button shareButton;
     public AdRequest interstitialRequest;
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity
         this.rewardedAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", new AdRequest.Builder().build());
     }
 
-    public void a(RewardItem rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(this, "rewarded", Toast.LENGTH_SHORT).show();
         earnings=earnings+3;
         prefs = getSharedPreferences("rupees", 0);
@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    public void a_(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
 
     }
 
-    public void d() {
+    public void onRewardedVideoAdLeftApplication() {
 
 
     }
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity
         int id = item.getItemId();
 
         if (id == R.id.homepage) {
-            interstitialAd.b();
+            interstitialAd.show();
         }
 
         else if (id == R.id.recharge) {
@@ -120,14 +120,14 @@ public class MainActivity extends AppCompatActivity
             {
                 Toast.makeText(getApplicationContext(),"Minimum Recharge Rs : 50.",Toast.LENGTH_LONG).show();
 
-                interstitialAd.b();
+                interstitialAd.show();
             }
 
 
         }
 
         else if (id == R.id.rate) {
-            interstitialAd.b();
+            interstitialAd.show();
             // build and show the dialog
             AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity
 
         //rewarded Ad //
            rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-          this.rewardedAd.setRewardedVideoAdListener((c) this);
+          this.rewardedAd.setRewardedVideoAdListener(this);
           this.loadRewardedAd();
 
         // interstitial ad //
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity
         this.interstitialRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(this.interstitialRequest);
         this.interstitialAd.setAdListener(new AdListener() {
-            public void c() {
+            public void onAdClosed() {
                 MainActivity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity
 
                 switch( position ) {
                     case 0 : {
-                        interstitialAd.b();
+                        interstitialAd.show();
                         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.MyAlertDialogStyle);
 
                         builder.setTitle("Important");
@@ -268,8 +268,8 @@ public class MainActivity extends AppCompatActivity
                                 .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if ( interstitialAd.a()) {
-                                            interstitialAd.b();
+                                        if ( interstitialAd.isLoaded()) {
+                                            interstitialAd.show();
                                             if (offerOneClaims == 1) {
 
                                                 earnings = earnings + 3;
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity
                                         }
                                         else{
                                             Toast.makeText(MainActivity.this,"Click Again in 5 Sec to Get Offer",Toast.LENGTH_SHORT).show();
-                                            interstitialAd.b();
+                                            interstitialAd.show();
                                         }
 
                                     }
@@ -304,8 +304,8 @@ public class MainActivity extends AppCompatActivity
                                 .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if(rewardedAd.a()){
-                                            rewardedAd.b();
+                                        if(rewardedAd.isLoaded()){
+                                            rewardedAd.show();
                                         }
                                         else{
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -331,8 +331,8 @@ public class MainActivity extends AppCompatActivity
                                 .setMessage("Click OK and Download it.\n"+"Note: Downloading the App is important. Then you will receive Recharge.")
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        if ( interstitialAd.a()) {
-                                            interstitialAd.b();
+                                        if ( interstitialAd.isLoaded()) {
+                                            interstitialAd.show();
                                             if (offerThreeClaims == 1) {
 
                                                 earnings = earnings + 3;
@@ -370,8 +370,8 @@ public class MainActivity extends AppCompatActivity
                                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
 
-                                        if(rewardedAd.a()){
-                                            rewardedAd.b();
+                                        if(rewardedAd.isLoaded()){
+                                            rewardedAd.show();
                                         }
                                         else{ Intent intent = new Intent(Intent.ACTION_VIEW);
                                             intent.setData(Uri.parse("market://details?id=" + AppConfig.app5Package));
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity
                 savedEarnings = prefs.getInt("a", 0);
                 coinsText.setText("Rs:"+savedEarnings+"     ");
                 Toast.makeText(getApplicationContext(),"Earning Refreshed",Toast.LENGTH_SHORT).show();
-                interstitialAd.b();
+                interstitialAd.show();
 
 
             }
@@ -494,19 +494,19 @@ public class MainActivity extends AppCompatActivity
 
 
 
-    public void p_() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
-    public void q_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
-    public void r_() {
+    public void onRewardedVideoStarted() {
 
     }
 
-    public void s_() {
+    public void onRewardedVideoAdClosed() {
 
     }
 }

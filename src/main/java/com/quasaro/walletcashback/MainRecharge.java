@@ -30,8 +30,8 @@ public class MainRecharge extends Activity {
 
 
     public void onBackPressed() {
-        if(interstitialAd.a()){
-            interstitialAd.b();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
         Intent myIntent=new Intent(MainRecharge.this,MainActivity.class);
         startActivity(myIntent);
@@ -49,7 +49,7 @@ public class MainRecharge extends Activity {
         this.interstitialRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(this.interstitialRequest);
         this.interstitialAd.setAdListener(new AdListener() {
-            public void c() {
+            public void onAdClosed() {
                 MainRecharge.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -60,8 +60,8 @@ public class MainRecharge extends Activity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }
                 prefs = getSharedPreferences("MyPrefs1", 0);
 
@@ -80,8 +80,8 @@ public class MainRecharge extends Activity {
         videoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here
-                if ( interstitialAd.a()) {
-                    interstitialAd.b();
+                if ( interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 view.startAnimation(buttonAnimation);
                 Intent i = new Intent(Intent.ACTION_VIEW,

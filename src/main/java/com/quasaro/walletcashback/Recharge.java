@@ -30,8 +30,8 @@ public class Recharge extends Activity {
     int shareCount = 0;
 
     public void onBackPressed() {
-        if(interstitialAd.a()){
-            interstitialAd.b();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
 
         Intent myIntent=new Intent(Recharge.this,MainActivity.class);
@@ -52,12 +52,12 @@ public class Recharge extends Activity {
         this.interstitialRequest = new AdRequest.Builder().build();
         this.interstitialAd.loadAd(this.interstitialRequest);
         this.interstitialAd.setAdListener(new AdListener() {
-            public void c() {
+            public void onAdClosed() {
                 Recharge.this.interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        if(interstitialAd.a()){
-            interstitialAd.b();
+        if(interstitialAd.isLoaded()){
+            interstitialAd.show();
         }
 
 
@@ -77,8 +77,8 @@ public class Recharge extends Activity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }
                 view.startAnimation(buttonAnimation);
                  Intent intent = new Intent();
@@ -112,8 +112,8 @@ public class Recharge extends Activity {
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here
-                if(interstitialAd.a()){
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }
                 view.startAnimation(buttonAnimation);
 

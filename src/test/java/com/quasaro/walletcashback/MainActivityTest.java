@@ -109,7 +109,7 @@ public class MainActivityTest {
     public void offer30ShowsInterstitialAndOpensFirstApp() {
         MainActivity main = main(0);
         offer(main, 0);
-        assertFalse(main.interstitialAd.a());
+        assertFalse(main.interstitialAd.isLoaded());
         assertOpened(main, "market://details?id=com.example.one");
     }
 
@@ -117,7 +117,7 @@ public class MainActivityTest {
     public void offers40And60ShowInterstitialAddThreeAndOpenApps() {
         MainActivity main = main(10);
         offer(main, 1);
-        assertFalse(main.interstitialAd.a());
+        assertFalse(main.interstitialAd.isLoaded());
         assertEquals(13, rupees().getInt("a", 0));
         assertEquals(2, rupees().getInt("w", 0));
         assertOpened(main, "market://details?id=com.example.two");
@@ -201,7 +201,7 @@ public class MainActivityTest {
     public void drawerChoices() {
         MainActivity main = main(49);
         choose(main, R.id.homepage);
-        assertFalse(main.interstitialAd.a());
+        assertFalse(main.interstitialAd.isLoaded());
 
         choose(main, R.id.recharge);
         assertEquals("Minimum Recharge Rs : 50.", ShadowToast.getTextOfLatestToast());

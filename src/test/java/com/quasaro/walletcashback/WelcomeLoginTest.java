@@ -56,7 +56,7 @@ public class WelcomeLoginTest {
         Login login = login("9876543210", "secret");
 
         assertNotNull(ReflectionHelpers.getField(login.findViewById(R.id.adView), "request"));
-        assertFalse(login.interstitialAd.a());
+        assertFalse(login.interstitialAd.isLoaded());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
@@ -67,7 +67,7 @@ public class WelcomeLoginTest {
 
         assertEquals("Invalid Number", ((EditText) login.findViewById(R.id.username)).getError());
         assertEquals("Password cannot be empty", ((EditText) login.findViewById(R.id.password)).getError());
-        assertTrue(login.interstitialAd.a());
+        assertTrue(login.interstitialAd.isLoaded());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         login = login("98765432101", "abcd");

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' InterstitialAd: a load fills it at once, a() says it is loaded and
-// b() shows it, using it up; nothing is drawn, and its listener hears that it closed a second later.
+// Stand-in for Google Mobile Ads' InterstitialAd: a load fills it at once, isLoaded() says so and
+// show() shows it, using it up; nothing is drawn, and its listener hears that it closed a second later.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,11 +24,11 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -36,7 +36,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 if (listener != null) {
-                    listener.c();
+                    listener.onAdClosed();
                 }
             }
         }, 1000);

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' RewardedVideoAd: it works as an interstitial (a load fills it at
-// once, a() says it is loaded, b() shows it and uses it up) whose close gives its listener the reward.
+// once, isLoaded() says so, show() shows it and uses it up) whose close gives its listener the reward.
 package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdListener;
@@ -9,10 +9,10 @@ import com.google.android.gms.ads.InterstitialAd;
 public class RewardedVideoAd {
     private final InterstitialAd video = new InterstitialAd(null);
 
-    public void setRewardedVideoAdListener(final c listener) {
+    public void setRewardedVideoAdListener(final RewardedVideoAdListener listener) {
         video.setAdListener(new AdListener() {
-            public void c() {
-                listener.a(new RewardItem());
+            public void onAdClosed() {
+                listener.onRewarded(new RewardItem());
             }
         });
     }
@@ -21,11 +21,11 @@ public class RewardedVideoAd {
         video.loadAd(request);
     }
 
-    public boolean a() {
-        return video.a();
+    public boolean isLoaded() {
+        return video.isLoaded();
     }
 
-    public void b() {
-        video.b();
+    public void show() {
+        video.show();
     }
 }
