@@ -34,6 +34,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.roger.catloadinglibrary.CatLoadingView;
 
 public class MainActivity extends AppCompatActivity
         implements RewardedVideoAdListener, NavigationView.OnNavigationItemSelectedListener {
@@ -46,7 +47,7 @@ public class MainActivity extends AppCompatActivity
     public RewardedVideoAd rewardedAd;
 
     public InterstitialAd interstitialAd;
-    com.roger.catloadinglibrary.a loadingDialog;
+    CatLoadingView loadingDialog;
     public TextView coinsText;
     public int earnings = 0;
     public int savedEarnings = 0;
@@ -195,11 +196,11 @@ public class MainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
 
-        loadingDialog=new com.roger.catloadinglibrary.a();
-        loadingDialog.a(getSupportFragmentManager(),"");
+        loadingDialog=new CatLoadingView();
+        loadingDialog.show(getSupportFragmentManager(),"");
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                loadingDialog.b();
+                loadingDialog.dismiss();
 
             }
         }, 3000);

@@ -28,8 +28,8 @@ public class PayApp extends Application {
 
         OneSignal.startInit(this)
                 .setNotificationOpenedHandler(new NotificationOpenHandler())
-                .a(true)
-                .a();
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 
     /**

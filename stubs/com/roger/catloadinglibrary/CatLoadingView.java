@@ -5,9 +5,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
 
-public class a extends DialogFragment {
+public class CatLoadingView extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -16,11 +15,8 @@ public class a extends DialogFragment {
         return dialog;
     }
 
-    public void a(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
-    public void b() {
+    @Override
+    public void dismiss() {
         dismissAllowingStateLoss();
     }
 }
