@@ -34,8 +34,8 @@ public class AppListAdapter extends ArrayAdapter<String> {
         // parent, the layout params of the row's root are not applied.
         View rowView = inflater.inflate(R.layout.list_single, null, true);
 
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.grid_text);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
+        TextView txtTitle = rowView.findViewById(R.id.grid_text);
+        ImageView imageView = rowView.findViewById(R.id.img);
 
         txtTitle.setText(labels[position]);
         // The size is in sp.

@@ -52,12 +52,12 @@ public class Login extends Activity {
         setContentView(R.layout.activity_updatenew);
 
          MobileAds.initialize(getApplicationContext(),"YOUR_ADMOB_APP_ID");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        usernameInput = (EditText)findViewById(R.id.username);
-       passwordInput = (EditText)findViewById(R.id.password);
+        usernameInput = findViewById(R.id.username);
+       passwordInput = findViewById(R.id.password);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");

@@ -56,7 +56,7 @@ public class MainRecharge extends Activity {
 
         buttonAnimation = AnimationUtils.loadAnimation(MainRecharge.this, R.anim.anime);
         prefs = getSharedPreferences("MyPrefs1", 0);
-        rateButton=(Button)findViewById(R.id.rate);
+        rateButton=findViewById(R.id.rate);
         rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here
@@ -76,7 +76,7 @@ public class MainRecharge extends Activity {
                 clickCount++;
             }
         });
-        videoButton=(Button) findViewById(R.id.recharge1);
+        videoButton=findViewById(R.id.recharge1);
         videoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here

@@ -70,10 +70,10 @@ public class Recharge extends Activity {
         prefs = getSharedPreferences("rupees", 0);
         savedShareCount = prefs.getInt("s", 0);
         shareCount=savedShareCount;
-         countText=(TextView) findViewById(R.id.count);
+         countText=findViewById(R.id.count);
         countText.setText("Total Share : "+shareCount);
 
-        shareButton=(Button) findViewById(R.id.share);
+        shareButton=findViewById(R.id.share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here
@@ -108,7 +108,7 @@ public class Recharge extends Activity {
 
             }
         });
-        rechargeButton=(Button)findViewById(R.id.recharge);
+        rechargeButton=findViewById(R.id.recharge);
         rechargeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // handle your button click here
