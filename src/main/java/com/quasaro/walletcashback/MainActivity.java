@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity
     public void onRewarded(RewardItem rewardItem) {
         Toast.makeText(this, "rewarded", Toast.LENGTH_SHORT).show();
         earnings=earnings+3;
-        prefs = getSharedPreferences("rupees", 0);
+        prefs = getSharedPreferences("rupees", MODE_PRIVATE);
         SharedPreferences.Editor e = prefs.edit();
         e.putInt("a", earnings);
         e.commit();
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity
 
         else if (id == R.id.recharge) {
 
-                prefs = getSharedPreferences("rupees", 0);
+                prefs = getSharedPreferences("rupees", MODE_PRIVATE);
                 savedEarnings = prefs.getInt("a", 0);
 
             if (savedEarnings>=50){
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity
         // Make sure the toolbar exists in the activity and is not null
         toolbar.setTitle("");
         coinsText = new TextView(this);
-        prefs = getSharedPreferences("rupees", 0);
+        prefs = getSharedPreferences("rupees", MODE_PRIVATE);
         savedEarnings = prefs.getInt("a", 0);
         coinsText.setText("Rs:"+savedEarnings+"     ");
         earnings=savedEarnings;
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity
 
                                                 earnings = earnings + 3;
                                                 offerOneClaims++;
-                                                prefs = getSharedPreferences("rupees", 0);
+                                                prefs = getSharedPreferences("rupees", MODE_PRIVATE);
                                                 SharedPreferences.Editor e = prefs.edit();
                                                 e.putInt("a", earnings);
                                                 e.putInt("w", offerOneClaims);
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity
 
                                                 earnings = earnings + 3;
                                                 offerThreeClaims++;
-                                                prefs = getSharedPreferences("rupees", 0);
+                                                prefs = getSharedPreferences("rupees", MODE_PRIVATE);
                                                 SharedPreferences.Editor e = prefs.edit();
                                                 e.putInt("a", earnings);
                                                 e.putInt("i", offerThreeClaims);
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity
                                 }
 
                                 shareCount++;
-                                prefs = getSharedPreferences("rupees", 0);
+                                prefs = getSharedPreferences("rupees", MODE_PRIVATE);
                                 SharedPreferences.Editor e = prefs.edit();
                                 e.putInt("s", shareCount);
                                 e.commit();
@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity
         switch (item.getItemId()) {
             case R.id.refresh: {
 
-                prefs = getSharedPreferences("rupees", 0);
+                prefs = getSharedPreferences("rupees", MODE_PRIVATE);
                 savedEarnings = prefs.getInt("a", 0);
                 coinsText.setText("Rs:"+savedEarnings+"     ");
                 Toast.makeText(getApplicationContext(),"Earning Refreshed",Toast.LENGTH_SHORT).show();

@@ -55,7 +55,7 @@ public class MainRecharge extends Activity {
         });
 
         buttonAnimation = AnimationUtils.loadAnimation(MainRecharge.this, R.anim.anime);
-        prefs = getSharedPreferences("MyPrefs1", 0);
+        prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
         rateButton=findViewById(R.id.rate);
         rateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class MainRecharge extends Activity {
                 if(interstitialAd.isLoaded()){
                     interstitialAd.show();
                 }
-                prefs = getSharedPreferences("MyPrefs1", 0);
+                prefs = getSharedPreferences("MyPrefs1", MODE_PRIVATE);
 
                 SharedPreferences.Editor ed = prefs.edit();
                 ed.putInt("z",3);

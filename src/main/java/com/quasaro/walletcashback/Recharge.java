@@ -67,7 +67,7 @@ public class Recharge extends Activity {
         buttonAnimation = AnimationUtils.loadAnimation(Recharge.this, R.anim.anime);
 
 
-        prefs = getSharedPreferences("rupees", 0);
+        prefs = getSharedPreferences("rupees", MODE_PRIVATE);
         savedShareCount = prefs.getInt("s", 0);
         shareCount=savedShareCount;
          countText=findViewById(R.id.count);
@@ -94,7 +94,7 @@ public class Recharge extends Activity {
                   }
 
                 shareCount++;
-                prefs = getSharedPreferences("rupees", 0);
+                prefs = getSharedPreferences("rupees", MODE_PRIVATE);
                 SharedPreferences.Editor e = prefs.edit();
                 e.putInt("s", shareCount);
                 e.commit();
