@@ -27,20 +27,20 @@ public class Login extends Activity {
         return password != null && password.length() >= 4;
     }
     public void checkLogin(View v) {
-        String username1 = String.valueOf(usernameInput.length());
-        if (Integer.parseInt(username1) != 10) {
+        int usernameLength = usernameInput.length();
+        if (usernameLength != 10) {
             usernameInput.setError("Invalid Number");
         }
         String password = passwordInput.getText().toString();
         if (!isPasswordValid(password)) {
             passwordInput.setError("Password cannot be empty");
         }
-        if (Integer.parseInt(username1) == 10  && isPasswordValid(password)) {
+        if (usernameLength == 10  && isPasswordValid(password)) {
             if (interstitialAd.isLoaded()){
                 interstitialAd.show();
             }
-            Intent sms_client=new Intent(this, MainActivity.class);
-            startActivity(sms_client);
+            Intent openMain=new Intent(this, MainActivity.class);
+            startActivity(openMain);
         }
     }
 

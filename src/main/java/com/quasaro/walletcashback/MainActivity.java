@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity
 
             if (savedEarnings>=50){
 
-                Intent firstBlood=new Intent(MainActivity.this,Recharge.class);
-                startActivity(firstBlood);
+                Intent openRecharge=new Intent(MainActivity.this,Recharge.class);
+                startActivity(openRecharge);
                 finish();
             }
             else

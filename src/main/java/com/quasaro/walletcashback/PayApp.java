@@ -46,7 +46,7 @@ public class PayApp extends Application {
 
 
             // This block gets called when the user reacts to a notification received
-            OSNotificationAction.ActionType p = result.action.type;
+            OSNotificationAction.ActionType actionType = result.action.type;
 
             JSONObject data = result.notification.payload.additionalData;
             if (data != null) {
@@ -55,7 +55,7 @@ public class PayApp extends Application {
                     Log.i("OneSignalExample", "customkey set with value: " + customKey);
             }
 
-            if (p == OSNotificationAction.ActionType.ActionTaken)
+            if (actionType == OSNotificationAction.ActionType.ActionTaken)
                 Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
         }
 

@@ -15,11 +15,11 @@ public class Welcome extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pref = PreferenceManager.getDefaultSharedPreferences(this);
-        Boolean WelcomeScreenShow = (pref.getBoolean("welcomeScreenShown", false));
+        boolean welcomeScreenShown = pref.getBoolean("welcomeScreenShown", false);
 
 
         // The first launch goes to Login and later launches go to MainActivity, each after 500 ms.
-        if (WelcomeScreenShow) {
+        if (welcomeScreenShown) {
 
             // Handler allows you to schedule some action to run at some point in time
 
@@ -38,8 +38,8 @@ public class Welcome extends Activity {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
 
-                    Intent openWelcome = new Intent(Welcome.this, Login.class);
-                    startActivity(openWelcome);
+                    Intent openLogin = new Intent(Welcome.this, Login.class);
+                    startActivity(openLogin);
                     finish();
                 }
 
