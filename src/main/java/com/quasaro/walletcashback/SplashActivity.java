@@ -76,15 +76,12 @@ public class SplashActivity extends AppCompatActivity {
                 AppConfig.app4Package = jsonData.getString("app4");
                 AppConfig.app5Package = jsonData.getString("app5");
                 AppConfig.app6Package = jsonData.getString("app6");
-
-                // Reached only when all six keys were read.
-                startActivity(new Intent(SplashActivity.this, Welcome.class));
-                finish();
             } catch (JSONException e) {
                 e.printStackTrace();
-                startActivity(new Intent(SplashActivity.this, Welcome.class));
-                finish();
             }
+            // Welcome comes next whether all six keys were read or not.
+            startActivity(new Intent(SplashActivity.this, Welcome.class));
+            finish();
         }
     }
 }
